@@ -85,7 +85,7 @@ public class TbsResultActivity extends AppCompatActivity {
     }
 
     private String getRunDays(String runDay) {
-        String[] runStr = runDay.split("");
+        String[] runStr = ("-" + runDay).split(""); // runStr[1] is the first day, on every JDK
         String str = "";
         if (runStr[1].equals("1")) {
             str = str + "Mon ";
@@ -119,7 +119,7 @@ public class TbsResultActivity extends AppCompatActivity {
     }
 
     private String getTrClass(String runCls) {
-        String[] runStr = runCls.split("");
+        String[] runStr = ("-" + runCls).split(""); // runStr[1] is the first class, on every JDK
         String str = "";
         if (runStr[1].equals("1")) {
             str = str + "1A ";

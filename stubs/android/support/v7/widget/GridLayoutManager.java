@@ -1,0 +1,10 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+
+/** Stand-in for the support library's GridLayoutManager: RecyclerView lays its items out in rows of spanCount. */
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public GridLayoutManager(Context context, int spanCount) {
+        super(spanCount);
+    }
+}
