@@ -3,6 +3,7 @@ package com.selrivo.trainlivestatus;
 import static android.os.Looper.getMainLooper;
 import static com.selrivo.trainlivestatus.LaunchTest.assertStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,8 @@ public class TrainsTest {
         assertEquals("2 VADODARA JN BRC 21:06 21:16 1 392", String.join(" ", text(vadodara, R.id.tvSr), text(vadodara, R.id.tvStnName),
                 text(vadodara, R.id.tvStnCode), text(vadodara, R.id.tvArr), text(vadodara, R.id.tvDep), text(vadodara, R.id.tvDay), text(vadodara, R.id.tvDistance)));
         assertTrue(schedule.getSharedPreferences("TSA", 0).getString("12951- MUMBAI RAJDHANI_data", "").contains("VADODARA JN"));
+        // Android 4.x reads back no preference file that holds a value saved under no name.
+        assertFalse(schedule.getSharedPreferences("TSA", 0).getAll().containsKey(null));
     }
 
     @Test

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 public class TrainScheduleActivity extends AppCompatActivity {
     PostTask postTask;
-    private String id;
+    private String id = "listTrainIds";
     cls_Main railEnquiry = new cls_Main();
     private List<trainDetail> myTrain = new ArrayList<trainDetail>();
     private String pID="";
