@@ -220,8 +220,7 @@ public class TbsResultActivity extends AppCompatActivity {
 
     private void registerClickCallback() {
         ListView list = (ListView) findViewById(R.id.TBS_list);
-        AdapterView.OnItemClickListener naListLst = new TrainClickListener(this, this);
-        list.setOnItemClickListener(naListLst);
+        list.setOnItemClickListener(new TrainClickListener(this));
     }
 
     class TrainClickListener implements AdapterView.OnItemClickListener {
@@ -263,7 +262,7 @@ public class TbsResultActivity extends AppCompatActivity {
 
         }
 
-        TrainClickListener(TbsResultActivity activity, TbsResultActivity activity1) {
+        TrainClickListener(TbsResultActivity activity) {
             super();
             outer = activity;
         }
@@ -290,8 +289,6 @@ public class TbsResultActivity extends AppCompatActivity {
 
     class SearchDialogListener implements DialogInterface.OnClickListener
     {
-        final TbsResultActivity outer;
-
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (which == 0) {
@@ -299,13 +296,8 @@ public class TbsResultActivity extends AppCompatActivity {
             } else if (which == 1) {
                 showRun();
             }
-        dialog.dismiss();
-    }
-
-        SearchDialogListener() {
-                super();
-                outer =TbsResultActivity.this;
-            }
+            dialog.dismiss();
+        }
     }
 
     public void showRun() {

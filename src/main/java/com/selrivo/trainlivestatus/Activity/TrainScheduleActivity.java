@@ -355,17 +355,15 @@ public class TrainScheduleActivity extends AppCompatActivity {
             super.onPreExecute();
 
             this.progressDialog.setMessage("Loading ...");
-            progressDialog.setOnCancelListener(new CancelListener(this,this ));
+            progressDialog.setOnCancelListener(new CancelListener(this));
             this.progressDialog.show();
 
         }
         class CancelListener implements DialogInterface.OnCancelListener
         {
-            final PostTask taskRef;
             final PostTask owner;
-            CancelListener(PostTask taskRef, PostTask owner)
+            CancelListener(PostTask owner)
             {
-                this.taskRef= taskRef;
                 this.owner= owner;
             }
 
