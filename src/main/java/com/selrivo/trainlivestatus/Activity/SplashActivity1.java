@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
@@ -79,12 +78,10 @@ public class SplashActivity1 extends Activity {
         StartAppSDK.init(SplashActivity1.this, CommonUtilities.startAppKey, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        appPrefs = new AppPrefs((Activity) this);
+        appPrefs = new AppPrefs(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
         try {
             cd = new ConnectionDetector(this);
             if (cd.isConnectingToInternet()) {

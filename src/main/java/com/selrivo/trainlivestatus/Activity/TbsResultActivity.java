@@ -52,7 +52,7 @@ public class TbsResultActivity extends AppCompatActivity {
         SimpleDateFormat sdf1 = new SimpleDateFormat("d/M/yyyy");
         String str = i.getStringExtra("mess");
         try {
-            searchDate = sdf1.parse(i.getStringExtra("date").toString());
+            searchDate = sdf1.parse(i.getStringExtra("date"));
         } catch (Exception ex) {
             ex.toString();
         }
@@ -171,14 +171,14 @@ public class TbsResultActivity extends AppCompatActivity {
 
             TBS currentTBS = myTBS.get(position);
             TextView tvTrNo = (TextView) itemView.findViewById(R.id.tvtnum);
-            tvTrNo.setText(currentTBS.getTrNo().toString());
+            tvTrNo.setText(currentTBS.getTrNo());
             TextView tvTrName = (TextView) itemView.findViewById(R.id.tvtname);
-            tvTrName.setText(currentTBS.getTrName().toString() + "- " + getTrClass(currentTBS.getTrClass()));
+            tvTrName.setText(currentTBS.getTrName() + "- " + getTrClass(currentTBS.getTrClass()));
 
             TextView tvTrType = (TextView) itemView.findViewById(R.id.tvttype);
-            tvTrType.setText(currentTBS.getTrType().toString());
+            tvTrType.setText(currentTBS.getTrType());
 
-            String s = getRunDays(currentTBS.getRunon().toString());
+            String s = getRunDays(currentTBS.getRunon());
             if (s.equals("Mon Tue Wen Thu Fri Sat Sun")) {
                 s = "Run Daily";
             } else {
@@ -188,25 +188,25 @@ public class TbsResultActivity extends AppCompatActivity {
             tvRun.setText(s);
 
             TextView tvstfrm = (TextView) itemView.findViewById(R.id.tvtfrm);
-            tvstfrm.setText(currentTBS.getStNameF().toString() + "- " + currentTBS.getStCodeF().toString());
+            tvstfrm.setText(currentTBS.getStNameF() + "- " + currentTBS.getStCodeF());
 
             TextView tvArr = (TextView) itemView.findViewById(R.id.tvtdepf);
-            tvArr.setText(currentTBS.getArr().toString());
+            tvArr.setText(currentTBS.getArr());
 
             TextView tvstDes = (TextView) itemView.findViewById(R.id.tvtto);
-            tvstDes.setText(currentTBS.getStNameT().toString() + "- " + currentTBS.getStCodeT().toString());
+            tvstDes.setText(currentTBS.getStNameT() + "- " + currentTBS.getStCodeT());
 
             TextView tvDep = (TextView) itemView.findViewById(R.id.tvtarrt);
-            tvDep.setText(currentTBS.getDep().toString());
+            tvDep.setText(currentTBS.getDep());
 
             TextView tvTrSTime = (TextView) itemView.findViewById(R.id.tvtjtime);
-            tvTrSTime.setText(currentTBS.getTravalTime().toString());
+            tvTrSTime.setText(currentTBS.getTravalTime());
 
             TextView tvsource = (TextView) itemView.findViewById(R.id.tvtsrc);
-            tvsource.setText(currentTBS.getSource().toString());
+            tvsource.setText(currentTBS.getSource());
 
             TextView tvDes = (TextView) itemView.findViewById(R.id.tvtdstn);
-            tvDes.setText(currentTBS.getDes().toString());
+            tvDes.setText(currentTBS.getDes());
 
             return itemView;
         }
@@ -232,7 +232,7 @@ public class TbsResultActivity extends AppCompatActivity {
             trainNo = currentTBS.getTrNo();
             fromStationCode = currentTBS.getStCodeF();
             toStationCode = currentTBS.getStCodeT();
-            runDays = getRunDays(currentTBS.getRunon().toString());
+            runDays = getRunDays(currentTBS.getRunon());
 
             // Move forward day by day until the train runs on that weekday
             journeyDate = searchDate;

@@ -87,11 +87,7 @@ public class ThankyouActivity extends AppCompatActivity {
 
 
 
-        try {
-            activity = this;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        activity = this;
 
         ArrayList<CommonAllApp> CommonAllApps = new ArrayList<>();
 
@@ -114,11 +110,6 @@ public class ThankyouActivity extends AppCompatActivity {
     // Back is deliberately swallowed on this screen; the exit button closes the app.
     @Override
     public void onBackPressed() {
-        try {
-            int sdkInt = Build.VERSION.SDK_INT;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

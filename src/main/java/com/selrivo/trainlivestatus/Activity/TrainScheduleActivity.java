@@ -78,8 +78,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
         pID=mess;
         if(mess.contains("-")) {
             SharedPreferences pref = getSharedPreferences("TSA", 0);
-            String tmp = mess + "_data";
-            pID=pref.getString(tmp ,null);
+            pID=pref.getString(mess + "_data",null);
             if(pID!=null)
                 fillData(pID);
         }
@@ -324,8 +323,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
             final String source = "http://railenquiry.in";
             String url = "https://railenquiry.in/enquiry/route.php?trainno=" +trnno[0];
 
-            String Pdata = activity.railEnquiry.funSendGETHTTPS(url,source);
-            return Pdata;
+            return activity.railEnquiry.funSendGETHTTPS(url,source);
 
         }
         protected void dismissAndFill(String Pdata)
