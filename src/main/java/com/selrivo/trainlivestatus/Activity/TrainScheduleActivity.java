@@ -77,7 +77,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
         String mess = intent.getStringExtra("mess");
         pID=mess;
         if(mess.contains("-")) {
-            SharedPreferences pref = getSharedPreferences("TSA", 0);
+            SharedPreferences pref = getSharedPreferences("TSA", Context.MODE_PRIVATE);
             pID=pref.getString(mess + "_data",null);
             if(pID!=null)
                 fillData(pID);
@@ -301,8 +301,8 @@ public class TrainScheduleActivity extends AppCompatActivity {
             tmpDay.setText((curTrain.getDay().toString()));
 
 
-            TextView tmpSource = (TextView) itemView.findViewById(R.id.tvDistance);
-            tmpSource.setText((curTrain.getDis().toString()));
+            TextView tmpDistance = (TextView) itemView.findViewById(R.id.tvDistance);
+            tmpDistance.setText((curTrain.getDis().toString()));
 
             return itemView;
         }
@@ -418,7 +418,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
 
     public void putInfo(String msg,String TrnInfo)
     {
-        SharedPreferences pref = getSharedPreferences("TSA", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("TSA", Context.MODE_PRIVATE);
 
         String liastTrainIds=pref.getString(id,null);
         if(liastTrainIds==null)
@@ -426,7 +426,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
         else if(!liastTrainIds.contains(TrnInfo))
             liastTrainIds=TrnInfo+"^"+liastTrainIds;
 
-        SharedPreferences.Editor editor = getSharedPreferences("TSA", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("TSA", Context.MODE_PRIVATE).edit();
         editor.putString(id,liastTrainIds);
 
         editor.putString(TrnInfo+"_data",msg);
