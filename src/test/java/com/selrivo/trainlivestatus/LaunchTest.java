@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Launch, intro and home (issue 2). */
+/** Launch, intro and home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The exit screen (issue 4). */
+/** The exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThankyouActivityTest {
 

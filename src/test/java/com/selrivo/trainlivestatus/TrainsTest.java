@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import railenquiry.RailEnquiryServer;
 
-/** Trains between stations, train schedule and live running status (issue 3). */
+/** Trains between stations, train schedule and live running status. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainsTest {
     private static HttpServer railEnquiry;
