@@ -426,7 +426,7 @@ public class TrainScheduleActivity extends AppCompatActivity {
         else if(!liastTrainIds.contains(TrnInfo))
             liastTrainIds=TrnInfo+"^"+liastTrainIds;
 
-        SharedPreferences.Editor editor = getSharedPreferences("TSA", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = pref.edit();
         editor.putString(id,liastTrainIds);
 
         editor.putString(TrnInfo+"_data",msg);
